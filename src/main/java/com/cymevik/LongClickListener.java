@@ -1,0 +1,13 @@
+package com.cymevik;
+
+import android.view.View;
+
+final class LongClickListener implements View.OnLongClickListener {
+
+    @Override
+    public final boolean onLongClick(View view) {
+        return true;
+    }
+
+
+}

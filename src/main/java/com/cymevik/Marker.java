@@ -1,0 +1,4 @@
+package com.cymevik;
+
+public @interface Marker {
+}

@@ -1,0 +1,4 @@
+package com.cymevik;
+
+public final class R {
+}
