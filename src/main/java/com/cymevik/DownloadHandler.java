@@ -1,9 +1,21 @@
 package com.cymevik;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.DownloadListener;
 
+/**
+ * Hands each download from the page to the system's DownloadManager.
+ */
 final class DownloadHandler implements DownloadListener {
+
+    private Context context;
+
+    DownloadHandler(Context context) {
+        this.context = context;
+    }
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
@@ -28,6 +40,11 @@ final class DownloadHandler implements DownloadListener {
             }
         }
 
+        DownloadManager.Request request = new DownloadManager.Request(source);
+        request.setMimeType(mimetype);
+        // Without a name the system names the file itself.
+        if (fileName != null) request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
 }
