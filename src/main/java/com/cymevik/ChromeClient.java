@@ -53,10 +53,12 @@ final class ChromeClient extends WebChromeClient {
 
     @Override
     public final void onShowCustomView(View view, CustomViewCallback callback) {
-        // A show request while a custom view is up hides the current one instead of showing the
-        // new one.
-        if (webView.customView != null) onHideCustomView();
-        else {
+        // A show request while a custom view is up hides the current one and tells the new one's
+        // callback it was hidden instead of showing it.
+        if (webView.customView != null) {
+            onHideCustomView();
+            callback.onCustomViewHidden();
+        } else {
             if (webView.hostContext instanceof Activity) {
                 Activity activity = (Activity) webView.hostContext;
 

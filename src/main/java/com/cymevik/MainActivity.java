@@ -16,7 +16,7 @@ public class MainActivity extends BaseActivity {
     public final void showToast() {
         super.showToast();
         
-        Toast.makeText(MainActivity.this, "666", 1500).show();
+        Toast.makeText(MainActivity.this, "666", Toast.LENGTH_SHORT).show();
     }
 
 

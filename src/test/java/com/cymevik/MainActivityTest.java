@@ -154,6 +154,7 @@ public class MainActivityTest {
         assertNull(second.getParent());
         assertNull(widget.customView);
         assertEquals(1, hidden[0]);
+        assertEquals(1, hidden[1]);
         int flags = decor.getSystemUiVisibility();
         int orientation = activity.getRequestedOrientation();
 
@@ -162,7 +163,7 @@ public class MainActivityTest {
         assertEquals(flags, decor.getSystemUiVisibility());
         assertEquals(orientation, activity.getRequestedOrientation());
         assertEquals(1, hidden[0]);
-        assertEquals(0, hidden[1]);
+        assertEquals(1, hidden[1]);
     }
 
     @Test
