@@ -19,15 +19,8 @@ final class ChromeClient extends WebChromeClient {
 
     private WebWidget webView;
 
-    private ChromeClient(WebWidget webView) {
+    ChromeClient(WebWidget webView) {
         this.webView = webView;
-    }
-
-    /**
-     * The byte parameter is ignored; it only selects this constructor.
-     */
-    ChromeClient(WebWidget webView, byte b) {
-        this(webView);
     }
 
     @Override

@@ -15,12 +15,8 @@ import android.webkit.WebViewClient;
  */
 final class WebClient extends WebViewClient {
 
-    private WebClient() {
+    WebClient() {
 
-    }
-
-    WebClient(byte b) {
-        this();
     }
 
     @Override

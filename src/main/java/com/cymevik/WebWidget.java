@@ -32,8 +32,8 @@ public class WebWidget extends ContainerView {
         WebView webView = getContainer();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebClient((byte) 0));
-        webView.setWebChromeClient(new ChromeClient(this, (byte) 0));
+        webView.setWebViewClient(new WebClient());
+        webView.setWebChromeClient(new ChromeClient(this));
         webView.setDownloadListener(new DownloadHandler(context));
 
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
