@@ -26,10 +26,9 @@ public class MainActivity extends BaseActivity {
         rootContainer.applyWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         rootContainer.applyHeight();
 
-        WebWidget webView = new WebWidget(MainActivity.this);
-        this.webView = webView;
+        this.webView = new WebWidget(MainActivity.this);
         if (this.webView instanceof WidgetView) {
-            WidgetView child = (WidgetView) this.webView;
+            WidgetView child = this.webView;
             rootContainer.getRootLayout().addView(child.getView());
             child.view.bringToFront();
             // Flip the visibility and back so the raised view is refreshed

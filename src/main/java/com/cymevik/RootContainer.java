@@ -15,7 +15,7 @@ public final class RootContainer extends ContainerView {
 
     @Override
     public final View getView() {
-        return (AbsoluteLayout) super.getContainer();
+        return super.getContainer();
     }
 
     @Override

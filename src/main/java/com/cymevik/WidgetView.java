@@ -30,8 +30,7 @@ public class WidgetView extends BaseView {
 
         // createView returns null here, so a subclass must override it, or setTag below throws a
         // NullPointerException.
-        View view = createView();
-        if (view != null) this.view = view;
+        this.view = createView();
 
         this.view.setTag(this);
 
