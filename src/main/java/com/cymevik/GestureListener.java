@@ -7,20 +7,11 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onFling(MotionEvent first, MotionEvent second, float velocityX, float velocityY) {
-        int diffX = (int) (first.getRawX() - second.getRawX());
-        int diffY = (int) (first.getRawY() - second.getRawY());
-
-        int absDiffX = Math.abs(diffX);
-        int absDiffY = Math.abs(diffY);
-
         return true;
     }
 
     @Override
     public final boolean onScroll(MotionEvent first, MotionEvent second, float distanceX, float distanceY) {
-        Math.abs(distanceX);
-        Math.abs(distanceY);
-
         return true;
     }
 

@@ -13,11 +13,6 @@ final class TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        final float x = event.getRawX();
-        final float y = event.getRawY();
-
-        final int action = event.getAction();
-
         // Feeds every event to the widget's gesture detector; returning false still lets the
         // view's own touch handling run.
         this.widget.gestureDetector.onTouchEvent(event);

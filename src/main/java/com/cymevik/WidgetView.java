@@ -1,8 +1,6 @@
 package com.cymevik;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +13,6 @@ import android.widget.Button;
  */
 public class WidgetView extends BaseView {
 
-    private Context appContext;
-
     public View view;
     public ViewGroup.LayoutParams layoutParams;
     GestureDetector gestureDetector;
@@ -24,21 +20,11 @@ public class WidgetView extends BaseView {
     public WidgetView(Context context) {
         super(context);
 
-        new GradientDrawable();
-
-        this.appContext = context;
-
         // createView returns null here, so a subclass must override it, or setTag below throws a
         // NullPointerException.
         this.view = createView();
 
         this.view.setTag(this);
-
-        new StateListDrawable();
-        appContext.getResources().getAssets();
-
-
-        appContext.getSystemService(Context.WINDOW_SERVICE);
 
         this.gestureDetector = new GestureDetector(new GestureListener());
 
