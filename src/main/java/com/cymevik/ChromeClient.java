@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -99,7 +100,7 @@ final class ChromeClient extends WebChromeClient {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public final boolean onShowFileChooser(WebView view, ValueCallback callback, FileChooserParams params) {
+    public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
         if (webView.hostContext instanceof Activity) {
             Activity activity = (Activity) webView.hostContext;
             // Only one chooser can be pending; an earlier callback gets null so its page sees a

@@ -12,7 +12,7 @@ public class ContainerView extends WidgetView {
     /**
      * Child widgets are added by callers after they attach the child's view to the container.
      */
-    public List children = new ArrayList();
+    public List<WidgetView> children = new ArrayList<>();
 
     public ContainerView(Context context) {
         super(context);
